@@ -1,0 +1,7 @@
+package in.lanrinor.HindiRecipeBook;
+
+/**
+ * Declares no members and is package-private.
+ */
+class Placeholder {
+}
