@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Hosts the bundled recipe pages in a WebView, with a navigation drawer, a banner ad and one
  * interstitial ad object reused for every load.
  */
-public class MainActivity extends ag implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     FloatingActionButton fab;
     InterstitialAd interstitialAd;
@@ -72,10 +72,10 @@ public class MainActivity extends ag implements NavigationView.OnNavigationItemS
     }
     private void showAboutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getResources().getString(R.string.about_msg));
-        builder.a(getResources().getString(R.string.about_title));
-        builder.a("Close", null);
-        aboutDialog = builder.b();
+        builder.setMessage(getResources().getString(R.string.about_msg));
+        builder.setTitle(getResources().getString(R.string.about_title));
+        builder.setPositiveButton("Close", null);
+        aboutDialog = builder.create();
         aboutDialog.show();
     }
     private void shareApp() {
@@ -136,7 +136,7 @@ public class MainActivity extends ag implements NavigationView.OnNavigationItemS
         }
         // Reached for every item id, matched or not. Returning true marks the selection handled.
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
     @Override
@@ -163,7 +163,7 @@ public class MainActivity extends ag implements NavigationView.OnNavigationItemS
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Set the adview

@@ -2,7 +2,7 @@ package in.lanrinor.HindiRecipeBook;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
  * Shows the page whose URL arrives in the "url" extra, with a progress bar fed by
  * ProgressChromeClient.
  */
-public class WebViewActivity extends ag {
+public class WebViewActivity extends AppCompatActivity {
     private WebView webView;
     private ProgressBar progressBar;
 
@@ -34,9 +34,9 @@ public class WebViewActivity extends ag {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        final android.support.v7.a.a bar = h();
-        bar.a(true);
-        bar.b(true);
+        final android.support.v7.app.ActionBar bar = getSupportActionBar();
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setHomeButtonEnabled(true);
         final Intent thisIntent = getIntent();
         // Null when the caller supplies no "url" extra.
         final String pageName = thisIntent.getStringExtra("url");

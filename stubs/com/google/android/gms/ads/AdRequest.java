@@ -1,0 +1,13 @@
+// Stand-in for the ad service: a request that carries nothing, since no ad server is reached.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public Builder c(String requestAgent) {
+            return this;
+        }
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad service: a banner that stays an empty view, since no ad server is reached.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+    public void setAdUnitId(String adUnitId) {
+    }
+    public void setAdSize(AdSize adSize) {
+    }
+    public void loadAd(AdRequest adRequest) {
+    }
+}
