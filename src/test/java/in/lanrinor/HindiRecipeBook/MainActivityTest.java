@@ -71,6 +71,7 @@ public class MainActivityTest {
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
         });
+        // Nothing draws here, so the close animation is stepped to its end by hand.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
