@@ -26,7 +26,7 @@ public class Start {
                 .setPackage("in.lanrinor.HindiRecipeBook");
         String name = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launch, 0).activityInfo.name;
-        MainActivity activity = (MainActivity) Robolectric.buildActivity(
+        MainActivity activity = Robolectric.buildActivity(
                 Class.forName(name).asSubclass(MainActivity.class)).setup().get();
         System.out.println("Title: " + activity.getTitle());
         WebView webView = activity.findViewById(R.id.webview_main);
