@@ -13,6 +13,6 @@ class FabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.mainActivity.openOffers();
-        this.mainActivity.interstitialAd.a();
+        this.mainActivity.interstitialAd.show();
     }
 }

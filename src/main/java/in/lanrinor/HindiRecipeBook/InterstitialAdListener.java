@@ -8,7 +8,7 @@ class InterstitialAdListener extends AdListener {
         this.mainActivity = mainActivity;
     }
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // The FAB is re-enabled whether the ad loads or fails, so a failed ad still leaves it
         // usable.
         this.mainActivity.fab.setEnabled(true);
@@ -18,7 +18,7 @@ class InterstitialAdListener extends AdListener {
         this.mainActivity.fab.setEnabled(true);
     }
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Load the next interstitial.
         this.mainActivity.loadInterstitialAd();
     }

@@ -58,8 +58,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                    .c("android_studio:ad_template")
-                    .a();
+                    .setRequestAgent("android_studio:ad_template")
+                    .build();
         interstitialAd.loadAd(adRequest);
     }
     private void goHome() {
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // stacking another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        this.interstitialAd.a();
+        this.interstitialAd.show();
     }
     private void showAboutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (webView.canGoBack())
             webView.goBack();
         else {
-            this.interstitialAd.a();
+            this.interstitialAd.show();
             super.onBackPressed();
         }
     }
@@ -169,13 +169,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Set the adview
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
-        bannerAd.setAdSize(AdSize.a);
+        bannerAd.setAdSize(AdSize.BANNER);
         // overlayAds must be a LinearLayout in activity_main, or this cast throws
         // ClassCastException.
         final LinearLayout layout = (LinearLayout) findViewById(R.id.overlayAds);
         layout.addView(bannerAd);
         // Start loading the ad in the background.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new FabClickListener(this));
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final int id = item.getItemId();
         if (id == R.id.home_offer) {
             this.openOffers();
-            this.interstitialAd.a();
+            this.interstitialAd.show();
         }
         // Always defers to the superclass, even after handling home_offer, so its return value
         // decides.
@@ -205,6 +205,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         // onResume also runs right after onCreate on first start, not only on return to the
         // foreground.
-        this.interstitialAd.a();
+        this.interstitialAd.show();
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the ad service: a() when an ad has loaded, c() when it is closed.
+// Stand-in for the ad service: onAdLoaded() when an ad has loaded, onAdClosed() when it is closed.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
     public void onAdFailedToLoad(int errorCode) {
     }
-    public void c() {
+    public void onAdClosed() {
     }
 }

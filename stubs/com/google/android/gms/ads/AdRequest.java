@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 public final class AdRequest {
     public static final class Builder {
-        public Builder c(String requestAgent) {
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

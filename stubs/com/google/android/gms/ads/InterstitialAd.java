@@ -1,4 +1,4 @@
-// Stand-in for the ad service: with no ad server, loadAd readies a blank ad at once and a() shows
+// Stand-in for the ad service: with no ad server, loadAd readies a blank ad at once and show() shows
 // and closes it.
 package com.google.android.gms.ads;
 
@@ -17,12 +17,12 @@ public final class InterstitialAd {
     }
     public void loadAd(AdRequest adRequest) {
         ready = true;
-        adListener.a();
+        adListener.onAdLoaded();
     }
-    public void a() {
+    public void show() {
         if (ready) {
             ready = false;
-            adListener.c();
+            adListener.onAdClosed();
         }
     }
 }
