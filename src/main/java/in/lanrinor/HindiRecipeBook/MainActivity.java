@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             this.openDeveloperPage();
         }
         // Reached for every item id, matched or not. Returning true marks the selection handled.
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -154,30 +154,30 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Must be assigned before loadPage, and before onBackPressed can run.
-        webView = (WebView) findViewById(R.id.webview_main);
+        webView = findViewById(R.id.webview_main);
         loadPage("file:///android_asset/templates/index.html");
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Set the adview
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         bannerAd.setAdSize(AdSize.BANNER);
-        // overlayAds must be a LinearLayout in activity_main, or this cast throws
+        // overlayAds must be a LinearLayout in activity_main, or this line throws
         // ClassCastException.
-        final LinearLayout layout = (LinearLayout) findViewById(R.id.overlayAds);
+        final LinearLayout layout = findViewById(R.id.overlayAds);
         layout.addView(bannerAd);
         // Start loading the ad in the background.
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new FabClickListener(this));
         // Set here so onResume, onBackPressed and the click handlers, which all dereference it,
         // never see null.

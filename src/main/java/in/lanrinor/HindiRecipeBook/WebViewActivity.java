@@ -40,12 +40,12 @@ public class WebViewActivity extends AppCompatActivity {
         final Intent thisIntent = getIntent();
         // Null when the caller supplies no "url" extra.
         final String pageName = thisIntent.getStringExtra("url");
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         // A plain WebViewClient keeps link clicks inside this WebView instead of handing them to
         // another app.
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient(this));
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBarWeb);
+        this.progressBar = findViewById(R.id.progressBarWeb);
         // Matches WebChromeClient's 0–100 range, so values pass through unscaled (e.g. 45 fills
         // 45%).
         this.progressBar.setMax(100);
