@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
         bannerAd.setAdSize(AdSize.BANNER);
-        // overlayAds must be a LinearLayout in activity_main, or this line throws
+        // overlayAds must be a LinearLayout in activity_main, or this cast throws
         // ClassCastException.
         final LinearLayout layout = findViewById(R.id.overlayAds);
         layout.addView(bannerAd);
